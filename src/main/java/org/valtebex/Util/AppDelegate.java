@@ -219,7 +219,7 @@ public class AppDelegate extends Application {
         this.showScheduleMessage = showScheduleMessage;
     }
 
-    public User getUser() {
+    public User getUser_2() {
         return user;
     }
 

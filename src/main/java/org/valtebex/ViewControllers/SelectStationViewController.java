@@ -41,7 +41,7 @@ import org.valtebex.strawberry.R;
 /**
  * Screen for picking a weather station from the stations already loaded in AppDelegate. When
  * opened from the forecast, the pick replaces the forecast station and is saved. Otherwise the
- * pick opens AddFieldViewController for that station.
+ * pick opens DetailViewController for that station.
  */
 public class SelectStationViewController extends AppCompatActivity {
 
@@ -163,8 +163,9 @@ public class SelectStationViewController extends AppCompatActivity {
                             } else {
 
                                 appDelegate.setSelectedStationName(ss.getTitle());
+                                appDelegate.setSelectedStation(ss.getStation());
 
-                                Intent addField = new Intent(mContext, AddFieldViewController.class);
+                                Intent addField = new Intent(mContext, DetailViewController.class);
                                 addField.putExtra("station", ss.getTitle());
                                 // The id is passed as a String under "codigo", so the receiver
                                 // must parse it back to a number.

@@ -71,6 +71,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Set before the notification is shown, so Main can tell it was opened from a
         // notification.
         appDelegate.setFromNotification(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel();
+        }
         Intent intent = new Intent(this, Main.class);
         // An existing Main on top of the stack is reused instead of a new one being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -79,7 +82,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap iconLarge = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setLargeIcon(iconLarge)
                 .setSmallIcon(R.drawable.ic_launcher_small)
                 .setContentTitle(getString(R.string.app_name))

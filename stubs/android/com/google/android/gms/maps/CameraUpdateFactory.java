@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Maps (play-services-maps): the served library needs the Google Play
+ * services app to draw and never calls onMapReady without it. Only what the app calls is here.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate();
+    }
+}

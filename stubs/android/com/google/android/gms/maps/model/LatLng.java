@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps (play-services-maps): the served library needs the Google Play
+ * services app to draw and never calls onMapReady without it. Only what the app calls is here.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

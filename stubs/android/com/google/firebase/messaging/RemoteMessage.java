@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Firebase: no served version has FirebaseInstanceIdService, and the token and
+ * push service is Google's server. Only what the app calls is here.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public final class RemoteMessage {
+
+    private final String from;
+    private final Map<String, String> data;
+
+    public RemoteMessage(String from, Map<String, String> data) {
+        this.from = from;
+        this.data = data;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
