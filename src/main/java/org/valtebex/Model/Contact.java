@@ -10,10 +10,6 @@ public class Contact {
 	private String email;
 	private String phone;
 
-	public int getContactId() {
-		return contactId;
-	}
-
 	public void setContactId(int contactId) {
 		this.contactId = contactId;
 	}
@@ -56,10 +52,6 @@ public class Contact {
 
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getPhone() {
-		return phone;
 	}
 
 	public void setPhone(String phone) {

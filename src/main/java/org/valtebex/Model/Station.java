@@ -42,10 +42,6 @@ public class Station {
 		this.longitude = longitude;
 	}
 
-	public String getState() {
-		return state;
-	}
-
 	public void setState(String state) {
 		this.state = state;
 	}

@@ -102,7 +102,7 @@ public class ScheduleTest extends AppTestCase {
             assertEquals(messages.getInputDataError(), dialogMessage());
         }
 
-        type(detail, "2", monthDay(5), monthDay(60), "24", "90", "30");
+        type(detail, "2", monthDay(1), monthDay(60), "24", "90", "30");
         detail.findViewById(R.id.button1).performClick();
         assertEquals(messages.getPlantingDateError(), dialogMessage());
         assertEquals(0, service.calls("getScheduleStrawberry.php").size());
