@@ -128,12 +128,11 @@ public class ManageFieldsViewController extends AppCompatActivity {
 	}
 
 	/**
-	 * Keeps the signed-in user, sends the device token, marks Main for a reload and lets the
+	 * Keeps the signed-in user (its id is already in AppDelegate), sends the device token, marks Main for a reload and lets the
 	 * screen that asked for the sign-in carry on.
 	 */
 	public void userSignedIn(User user) {
 		new SavePreferences().SavePreferencesString("userid", String.valueOf(user.getId()), mContext);
-		appDelegate.setUserid(String.valueOf(user.getId()));
 		appDelegate.setUser(user);
 		appDelegate.setNeedToUpdate(true);
 		if (Main.getActivityInstance() != null) {
@@ -173,6 +172,7 @@ public class ManageFieldsViewController extends AppCompatActivity {
 		protected User doInBackground(String... params) {
 			User user = new GetUser().get(mEmail, mPassword);
 			if (user != null) {
+				// Kept before the fields are asked for, since GetFields reads it.
 				appDelegate.setUserid(String.valueOf(user.getId()));
 				new GetFields().get();
 			}
