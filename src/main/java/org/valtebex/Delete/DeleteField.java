@@ -19,7 +19,7 @@ public class DeleteField {
 	}
 
 	public Boolean delete(Integer field, String token, String userid, String station)  {
-		String station1 = station.replace(" ", "+");
+		String station1 = encode(station);
 		String stationReplaced = station1;
 		String url = appDelegate.getServerUrl()+"/Strawberry/Delete/deleteFieldStrawberry.php?fieldId="+field+"&token="+encode(token)+"&user="+encode(userid)+"&station="+stationReplaced;
 		GetResult get = new GetResult();

@@ -25,7 +25,7 @@ public class GetUser {
 
 	public User get(String email, String password) {
 		JSONParser jParser = new JSONParser();
-		JSONObject json = jParser.getJSONFromUrl(appDelegate.getServerUrl()+"/General/Get/getUser.php"+"?username="+encode(email)+"&password="+encode(password));
+		JSONObject json = jParser.getJSONFromUrl(appDelegate.getServerUrl()+"/General/Get/getUser.php", "username="+encode(email)+"&password="+encode(password));
 
 		try {
 			// Getting Array of Registered User

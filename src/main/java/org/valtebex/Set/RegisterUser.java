@@ -1,6 +1,7 @@
 package org.valtebex.Set;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.valtebex.Util.AppDelegate;
 import org.valtebex.Util.GetResult;
@@ -26,12 +27,14 @@ public class RegisterUser {
      */
     public Boolean registerUser(String username, String lastname, String email, String password) {
 
-        String url = appDelegate.getServerUrl() + "/General" + "/Set/setUser.php?" + "username=" + email + "&password=" + password + "&name="
-                + username.replace(" ", "+") + "&surname=" + lastname.replace(" ", "+") + "&phone=(000)+000-0000";
+        // The values go as a posted form, so the password stays out of the URL.
+        String url = appDelegate.getServerUrl() + "/General" + "/Set/setUser.php";
+        String form = "username=" + Uri.encode(email) + "&password=" + Uri.encode(password) + "&name="
+                + Uri.encode(username) + "&surname=" + Uri.encode(lastname) + "&phone=(000)+000-0000";
 
         GetResult get = new GetResult();
 
-        userRegistered = get.getRESTFileContent(url);
+        userRegistered = get.getRESTFileContent(url, form);
 
         return userRegistered;
 

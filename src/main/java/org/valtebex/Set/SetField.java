@@ -1,6 +1,7 @@
 package org.valtebex.Set;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.valtebex.Util.AppDelegate;
 import org.valtebex.Util.GetResult;
@@ -48,8 +49,8 @@ public class SetField {
 			String hdate, int rate, int ef, int station, String dw,
 			String stationName, String token, int maxDuration) {
 
-		name = name.replace(" ", "+");
-		stationName = stationName.replace(" ", "+");
+		name = Uri.encode(name);
+		stationName = Uri.encode(stationName);
 
 		String url = appDelegate.getServerUrl() + "/Strawberry"+"/Set/setFieldStrawberry.php?userId="
 				+ userId + "&name=" + name + "&btrow=" + btrow + "&pdate="

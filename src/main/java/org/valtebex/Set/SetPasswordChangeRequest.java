@@ -1,6 +1,7 @@
 package org.valtebex.Set;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.valtebex.Util.AppDelegate;
 import org.valtebex.Util.JSONParser;
@@ -22,7 +23,7 @@ public class SetPasswordChangeRequest {
 
     public boolean setPasswordChangeRequest(String email) {
 
-        String url = appDelegate.getServerUrl() + "/General" + "/PasswordChangeRequest/" + "setPasswordChangeRequest.php?" + "email=" + email;
+        String url = appDelegate.getServerUrl() + "/General" + "/PasswordChangeRequest/" + "setPasswordChangeRequest.php?" + "email=" + Uri.encode(email);
 
         JSONParser jParser = new JSONParser();
 

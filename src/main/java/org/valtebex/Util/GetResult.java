@@ -7,7 +7,12 @@ package org.valtebex.Util;
 public class GetResult {
 
 	public Boolean getRESTFileContent(String url) {
+		return getRESTFileContent(url, null);
+	}
+
+	/** As getRESTFileContent(url), posting body, an encoded form, when it is not null. */
+	public Boolean getRESTFileContent(String url, String body) {
 		JSONParser jParser = new JSONParser();
-		return jParser.getStringFromUrl(url).startsWith("-->Success<--");
+		return jParser.getStringFromUrl(url, body).startsWith("-->Success<--");
 	}
 }

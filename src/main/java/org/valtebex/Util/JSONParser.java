@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -23,7 +24,14 @@ public class JSONParser {
 	 * the answer is not JSON.
 	 */
 	public JSONObject getJSONFromUrl(String url) {
-		String content = getStringFromUrl(url);
+		return getJSONFromUrl(url, null);
+	}
+
+	/**
+	 * As getJSONFromUrl(url), posting body, an encoded form, when it is not null.
+	 */
+	public JSONObject getJSONFromUrl(String url, String body) {
+		String content = getStringFromUrl(url, body);
 		if (content.length() == 0) {
 			return null;
 		}
@@ -39,11 +47,26 @@ public class JSONParser {
 	 * Returns the body of the answer, or "" when the service does not answer.
 	 */
 	public String getStringFromUrl(String url) {
+		return getStringFromUrl(url, null);
+	}
+
+	/**
+	 * As getStringFromUrl(url), posting body, an encoded form, when it is not null, so that values
+	 * such as passwords stay out of the URL.
+	 */
+	public String getStringFromUrl(String url, String body) {
 		StringBuilder sb = new StringBuilder();
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(30000);
+			if (body != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = connection.getOutputStream();
+				out.write(body.getBytes("UTF-8"));
+				out.close();
+			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			String line;
 			while ((line = reader.readLine()) != null) {

@@ -742,9 +742,6 @@ public class DetailViewController extends AppCompatActivity {
 						// Cleared first so a later call opens the schedule instead of saving the
 						// same field again.
 						saveField=false;
-						// Spaces become plus signs, so North Field is sent as North+Field; the
-						// station name below is changed the same way.
-						fieldName=fieldName.replaceAll(" ", "+");
 						Integer userId=Integer.parseInt(appDelegate.getUserid());
 						Integer btrow=Integer.parseInt(edit.getText().toString());
 						String pDate=plantingDate;
@@ -755,7 +752,6 @@ public class DetailViewController extends AppCompatActivity {
 						// from codig; with none selected it sends id 0 and the name Field.
 						Integer stationId= appDelegate.getSelectedStation() != null ? appDelegate.getSelectedStation().getId() : 0;
 						String stationName = appDelegate.getSelectedStation() != null ? appDelegate.getSelectedStation().getName() : "Field";
-						stationName = stationName.replace(" ", "+");
 						// The disabled string is sent as the day of the week and the literal text
 						// (null) as the token.
 						String dayOfWeek = mContext.getString(R.string.disabled);

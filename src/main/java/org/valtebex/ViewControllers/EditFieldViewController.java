@@ -792,9 +792,7 @@ public class EditFieldViewController extends AppCompatActivity
                 if (pDateFuture == false) {
                     SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                     app_preferences.getString("token", "");
-                    // Spaces in the name are sent as '+'. For example, "North Block" is sent as
-                    // "North+Block".
-                    String descricao = editName.getText().toString().replace(" ", "+");
+                    String descricao = editName.getText().toString();
                     descr = descricao;
                     userId = Integer.parseInt(useri);
                     fieldname = edit6.getText().toString();

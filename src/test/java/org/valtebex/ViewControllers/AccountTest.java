@@ -70,15 +70,17 @@ public class AccountTest extends AppTestCase {
         ManageFieldsViewController account = openAccount(main);
         fill(account, R.id.editTextName, "Ana");
         fill(account, R.id.editTextLastName, "Lima");
-        fill(account, R.id.editTextNewEmail, "ana@example.org");
-        fill(account, R.id.editTextNewPassword, "secret");
-        fill(account, R.id.editTextRetypePassword, "secret");
+        // The e-mail and password reach the service as typed, "+", "&", "#" and "%" included.
+        fill(account, R.id.editTextNewEmail, "ana+farm@example.org");
+        fill(account, R.id.editTextNewPassword, "s&c#e%t");
+        fill(account, R.id.editTextRetypePassword, "s&c#e%t");
         assertEquals(account.getString(R.string.user_registered), press(account, R.id.buttonSignUp));
 
         // Registering the same e-mail again is refused by the service.
         assertEquals(account.getString(R.string.user_not_registered), press(account, R.id.buttonSignUp));
+        assertEquals(messages.getAnEmailWasSentTo(), press(account, R.id.buttonPassword));
 
-        signIn(account, "ana@example.org", "secret");
+        signIn(account, "ana+farm@example.org", "s&c#e%t");
         assertEquals("2", AppDelegate.getInstance().getUserid());
     }
 

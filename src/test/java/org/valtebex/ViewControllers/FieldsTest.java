@@ -76,13 +76,13 @@ public class FieldsTest extends AppTestCase {
     public void anEditedFieldIsKeptByTheService() {
         EditFieldViewController edit = edit(openFields(), 1);
         assertEquals("North Block", ((EditText) edit.findViewById(R.id.editTextName)).getText().toString());
-        ((EditText) edit.findViewById(R.id.editTextName)).setText("North Field");
+        ((EditText) edit.findViewById(R.id.editTextName)).setText("North & South #2");
         ((EditText) edit.findViewById(R.id.editText2)).setText(monthDay(-60));
         ((EditText) edit.findViewById(R.id.editText3)).setText(monthDay(90));
         shadowOf(edit).clickMenuItem(R.id.action_save);
         await(edit::isFinishing);
 
-        assertEquals(List.of("North Field@1", "South Block@1", "Old Patch@4"), held());
+        assertEquals(List.of("North & South #2@1", "South Block@1", "Old Patch@4"), held());
         assertEquals("S", PreferenceManager.getDefaultSharedPreferences(context).getString("fieldchanged", ""));
     }
 
@@ -108,10 +108,10 @@ public class FieldsTest extends AppTestCase {
         type(detail, "3", monthDay(-30), monthDay(90), "20", "85", "20");
         shadowOf(detail).clickMenuItem(R.id.action_save);
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        dialogInput(name).setText("Hill Patch");
+        dialogInput(name).setText("Hill & Dale 100%");
         name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> detail.getString(R.string.to_manage_fields_access_menu).equals(dialogMessage()));
-        assertEquals(List.of("North Block@1", "South Block@1", "Old Patch@4", "Hill Patch@5"), held());
+        assertEquals(List.of("North Block@1", "South Block@1", "Old Patch@4", "Hill & Dale 100%@5"), held());
     }
 
     @Test
