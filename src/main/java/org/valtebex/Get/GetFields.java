@@ -72,8 +72,9 @@ public class GetFields {
 					String questionDate = dateFormat.format(harvestDate);
 					System.out.println(currentDate);
 					System.out.println(questionDate);
-					// fields not yet past their harvest date stay active
-					int date_compare = todayDate.compareTo(harvestDate);
+					// fields not yet past their harvest date stay active; the days are compared,
+					// so a field stays active through its harvest day
+					int date_compare = Integer.signum(currentDate.compareTo(questionDate));
 					switch(date_compare) {
 					case 0:
 						arrayFields.add(field);

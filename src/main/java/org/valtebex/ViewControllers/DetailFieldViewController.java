@@ -185,8 +185,9 @@ public class DetailFieldViewController extends AppCompatActivity {
 
                     SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd");
 
-                    String pDate = formatter1.format(prd);
-                    String hDate = formatter1.format(horde);
+                    // A stored date that does not parse is passed on as it is.
+                    String pDate = prd == null ? f.getPdate() : formatter1.format(prd);
+                    String hDate = horde == null ? f.getHdate() : formatter1.format(horde);
 
                     Intent i = new Intent(mContext, ScheduleViewController.class);
 
@@ -198,11 +199,12 @@ public class DetailFieldViewController extends AppCompatActivity {
                     ff.setRate(f.getRate());
                     ff.setEf(f.getEf());
                     ff.setDescricao(f.getDescricao());
+                    ff.setMaxDuration(f.getMaxDuration());
 
-                    // Only the tapped field is forwarded, wrapped in a one-element list, which
-                    // sets it apart from the button path.
+                    // Only the tapped field's copy is forwarded, wrapped in a one-element list,
+                    // which sets it apart from the button path.
                     ArrayList<Field> todelete = new ArrayList<Field>();
-                    todelete.add(f);
+                    todelete.add(ff);
 
                     appDelegate.setListSchedule(schedule);
                     appDelegate.setFieldsToSchedule(todelete);

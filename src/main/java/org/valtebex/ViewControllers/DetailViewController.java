@@ -570,6 +570,10 @@ public class DetailViewController extends AppCompatActivity {
 
 		boolean ret = super.dispatchTouchEvent(event);
 		View w = getCurrentFocus();
+		// With nothing focused there is no keyboard to hide.
+		if(w == null){
+			return ret;
+		}
 		int scrcoords[] = new int[2];
 		w.getLocationOnScreen(scrcoords);
 		float x = event.getRawX() + w.getLeft() - scrcoords[0];

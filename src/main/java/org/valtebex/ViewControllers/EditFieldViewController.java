@@ -707,7 +707,7 @@ public class EditFieldViewController extends AppCompatActivity
     public void delete()
     {
         SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        app_preferences.getString("token", "");
+        token = app_preferences.getString("token", "");
         // The "userid" preference must be numeric, or parseInt throws here.
         userId = Integer.parseInt(useri);
         stationName = "";
@@ -791,7 +791,7 @@ public class EditFieldViewController extends AppCompatActivity
 
                 if (pDateFuture == false) {
                     SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-                    app_preferences.getString("token", "");
+                    token = app_preferences.getString("token", "");
                     String descricao = editName.getText().toString();
                     descr = descricao;
                     userId = Integer.parseInt(useri);

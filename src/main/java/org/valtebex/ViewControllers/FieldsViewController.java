@@ -88,12 +88,12 @@ public class FieldsViewController extends AppCompatActivity {
         footerLabel.setTypeface(null, Typeface.NORMAL);
         listView.addFooterView(footerView);
 
-        // Cached fields are shown at once; an empty cache starts a download, and with false that
-        // download closes this screen when it finishes.
+        // Cached fields are shown at once; an empty cache starts a download, and with true this
+        // screen stays open to show what it brings.
         if (appDelegate.getListFields().size() > 0) {
             setupList();
         } else
-          getFields(false);
+          getFields(true);
     }
 
     public void handleClick(View v){
@@ -183,7 +183,8 @@ public class FieldsViewController extends AppCompatActivity {
 
                 // Header rows do nothing; action rows pass their section index as id, entry rows
                 // pass their listF2 index.
-                if (!items.get(position).isSection()) {
+                // The footer's position equals items.size(), so a tap on it does nothing.
+                if (position < items.size() && !items.get(position).isSection()) {
                     if(items.get(position).isItemAction()){
                         getSchedule(id);
                     }else {

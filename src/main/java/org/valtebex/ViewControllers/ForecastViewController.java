@@ -129,11 +129,17 @@ public class ForecastViewController extends AppCompatActivity {
 	public void setupListViews(){
 
 	//Listview items setup
+		// Nothing is listed without a station's forecast: with no station selected nothing was
+		// fetched, and a service that did not answer gives fewer than the entries read below.
+		if (listForecasts.size() == 0 || listForecasts.get(systemInIndex).size() < 5
+				|| listHourlyForecast.get(systemInIndex).size() < 18) {
+			return;
+		}
 		items = new ArrayList<Item>();
 		items.clear();
 		// systemInIndex is never changed here, so this always reads the first entry.
 		// refreshForecast empties the lists before each fetch, which keeps that entry the latest
-		// one. Fewer than five daily forecasts throws IndexOutOfBoundsException.
+		// one.
 		ArrayList<Forecast> forecast = listForecasts.get(systemInIndex);
 		Forecast f1 = forecast.get(0);
 		Forecast f2 = forecast.get(1);
@@ -153,8 +159,7 @@ public class ForecastViewController extends AppCompatActivity {
 			
 		items.add(new SectionItem("Next hours"));
 		
-		// The hourly list must hold at least 18 entries, because indexes 0 to 17 are read without
-		// a size check.
+		// The hourly list holds at least 18 entries, checked above, for indexes 0 to 17.
 		ArrayList<HourlyForecast> hforecast = listHourlyForecast.get(systemInIndex);
 		HourlyForecast fh1 = hforecast.get(0);
 		HourlyForecast fh2 = hforecast.get(1);
@@ -468,6 +473,12 @@ public class ForecastViewController extends AppCompatActivity {
 
 		private class PostTaskGetForecast extends AsyncTask<String, Integer, String> {
 
+			// Each fetch fills lists of its own, which onPostExecute hands to the screen on the UI
+			// thread, so refreshForecast never clears lists that a running fetch appends to.
+			ArrayList<ArrayList<Forecast>> listForecasts = new ArrayList<ArrayList<Forecast>>();
+			ArrayList<CurrentWeather> currentWeatherArray = new ArrayList<CurrentWeather>();
+			ArrayList<ArrayList<HourlyForecast>> listHourlyForecast = new ArrayList<ArrayList<HourlyForecast>>();
+
 			protected void onPreExecute() {
 				super.onPreExecute();
 			}
@@ -496,8 +507,8 @@ public class ForecastViewController extends AppCompatActivity {
 						listHourlyForecast.add(hourlyForecastArray);
 
 					}else{
-						// This path runs when there is no station. It builds the list with empty
-						// data, from the background thread.
+						// This path runs when there is no station. Nothing was fetched, so
+						// setupListViews lists nothing and leaves the views alone.
 						setupListViews();
 					}
 
@@ -535,6 +546,9 @@ public class ForecastViewController extends AppCompatActivity {
 				progress.setVisibility(View.GONE);
 				linear.setVisibility(View.VISIBLE);
 				if( !cancelTask ){
+					ForecastViewController.this.listForecasts = listForecasts;
+					ForecastViewController.this.currentWeatherArray = currentWeatherArray;
+					ForecastViewController.this.listHourlyForecast = listHourlyForecast;
 					setupListViews();
 				}
 			}

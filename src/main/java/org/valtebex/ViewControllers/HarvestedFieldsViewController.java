@@ -182,7 +182,8 @@ public class HarvestedFieldsViewController extends AppCompatActivity {
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-					if (!items.get(position).isSection()) {
+					// The footer's position equals items.size(), so a tap on it does nothing.
+					if (position < items.size() && !items.get(position).isSection()) {
 						EntryItem item = (EntryItem) items.get(position);
 						// The row id, not the list position, indexes listF2, because section rows
 						// shift the positions.

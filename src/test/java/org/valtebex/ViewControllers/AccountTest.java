@@ -1,11 +1,13 @@
 package org.valtebex.ViewControllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.util.List;
 
@@ -82,6 +84,12 @@ public class AccountTest extends AppTestCase {
 
         signIn(account, "ana+farm@example.org", "s&c#e%t");
         assertEquals("2", AppDelegate.getInstance().getUserid());
+
+        // With no fields to cache, the fields screen loads them itself and stays open.
+        FieldsViewController fields = next(account, FieldsViewController.class);
+        await(() -> ((ListView) fields.findViewById(R.id.list)).getAdapter() != null);
+        assertFalse(fields.isFinishing());
+        assertEquals(List.of(account.getString(R.string.no_field_registered)), rows(fields.findViewById(R.id.list)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.valtebex.ViewControllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,6 +56,9 @@ public class FieldsTest extends AppTestCase {
         assertEquals("South Block", rows.get(2).split(" \\| ")[0]);
         assertEquals("Generate schedule", rows.get(3));
         assertEquals("2 fields listed", rows.get(4));
+        // A tap on the count footer does nothing.
+        shadowOf((ListView) fields.findViewById(R.id.list)).performItemClick(4);
+        assertNull(shadowOf(fields).getNextStartedActivity());
 
         shadowOf((ListView) fields.findViewById(R.id.list)).performItemClick(3);
         assertEquals("1", next(fields, ScheduleViewController.class).getIntent().getStringExtra("station"));
@@ -70,10 +74,13 @@ public class FieldsTest extends AppTestCase {
         assertEquals("Tifton", rows.get(0));
         assertEquals("Old Patch", rows.get(1).split(" \\| ")[0]);
         assertEquals("1 field listed", rows.get(2));
+        shadowOf((ListView) harvested.findViewById(R.id.list)).performItemClick(2);
+        assertNull(shadowOf(harvested).getNextStartedActivity());
     }
 
     @Test
     public void anEditedFieldIsKeptByTheService() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("token", "stored-token").commit();
         EditFieldViewController edit = edit(openFields(), 1);
         assertEquals("North Block", ((EditText) edit.findViewById(R.id.editTextName)).getText().toString());
         ((EditText) edit.findViewById(R.id.editTextName)).setText("North & South #2");
@@ -83,17 +90,20 @@ public class FieldsTest extends AppTestCase {
         await(edit::isFinishing);
 
         assertEquals(List.of("North & South #2@1", "South Block@1", "Old Patch@4"), held());
+        assertEquals("stored-token", service.calls("updateFieldStrawberry.php").get(0).get("token"));
         assertEquals("S", PreferenceManager.getDefaultSharedPreferences(context).getString("fieldchanged", ""));
     }
 
     @Test
     public void aDeletedFieldIsGoneFromTheService() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("token", "stored-token").commit();
         EditFieldViewController edit = edit(openFields(), 2);
         shadowOf(edit).clickMenuItem(R.id.action_delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(edit::isFinishing);
         assertEquals(List.of("North Block@1", "Old Patch@4"), held());
+        assertEquals("stored-token", service.calls("deleteFieldStrawberry.php").get(0).get("token"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package org.valtebex.ViewControllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.AppTestCase;
 import org.valtebex.Get.GetFields;
 import org.valtebex.Model.Field;
+import org.valtebex.Util.AppDelegate;
 import org.valtebex.Util.ErrorMessages;
 import org.valtebex.strawberry.Main;
 import org.valtebex.strawberry.R;
@@ -34,6 +37,9 @@ public class ScheduleTest extends AppTestCase {
     public void typedValuesGiveAScheduleForOneField() {
         Main main = startMain();
         DetailViewController detail = openStation(main, "Balm", DetailViewController.class);
+        // A touch while no input holds the focus is taken like any other.
+        assertNull(detail.getCurrentFocus());
+        detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         type(detail, "2", monthDay(-60), monthDay(60), "24", "90", "30");
         detail.findViewById(R.id.button1).performClick();
 
@@ -56,6 +62,28 @@ public class ScheduleTest extends AppTestCase {
         assertEquals(3, rows.size());
         assertTrue(rows.get(1), rows.get(1).startsWith("North Block | Irrigate"));
         assertTrue(rows.get(2), rows.get(2).startsWith("South Block | Irrigate"));
+    }
+
+    @Test
+    public void aTappedFieldGetsItsOwnSchedule() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("userid", "1").commit();
+        Main main = startMain();
+        // A stored date in another form than month/day/year is passed on as it is.
+        String isoPlanting = java.time.LocalDate.now().minusDays(60).toString();
+        AppDelegate.getInstance().getListFields().get(1).setPdate(isoPlanting);
+        DetailFieldViewController fields = openStation(main, "Plant City", DetailFieldViewController.class);
+
+        shadowOf((ListView) fields.findViewById(R.id.list)).performItemClick(1);
+        List<String> rows = schedule(next(fields, ScheduleViewController.class));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1), rows.get(1).startsWith("North Block | Irrigate"));
+        // The schedule is asked with the dates rewritten as year/month/day.
+        assertTrue(service.calls("getScheduleStrawberry.php").get(0).get("pdate").matches("\\d{4}/\\d{2}/\\d{2}"));
+
+        shadowOf((ListView) fields.findViewById(R.id.list)).performItemClick(2);
+        next(fields, ScheduleViewController.class);
+        await(() -> service.calls("getScheduleStrawberry.php").size() == 2);
+        assertEquals(isoPlanting, service.calls("getScheduleStrawberry.php").get(1).get("pdate"));
     }
 
     @Test
