@@ -129,6 +129,11 @@ public class Main extends AppCompatActivity {
                 // afterwards.
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.630771, -82.265625), 6));
                 map.getUiSettings().setMapToolbarEnabled(true);
+                // Stations that finished loading before the map was ready are drawn now.
+                if (listStations.size() > 0) {
+                    updatingData = false;
+                    setMap();
+                }
             }
         });
 
@@ -154,8 +159,8 @@ public class Main extends AppCompatActivity {
             setToken();
         }
 
-        // Loads stations and fields in the background. Markers are drawn from onPostExecute only
-        // if the map is already ready by then.
+        // Loads stations and fields in the background. Markers are drawn from onPostExecute if
+        // the map is already ready by then, else from onMapReady.
         new PostTask().execute("");
 
         /*
@@ -273,7 +278,8 @@ public class Main extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
-            // If the map is not ready yet, no markers are added and updatingData stays true.
+            // If the map is not ready yet, onMapReady adds the markers and updatingData stays
+            // true until then.
             if (map != null) {
                 updatingData = false;
                 setMap();
@@ -345,7 +351,8 @@ public class Main extends AppCompatActivity {
     }
 
     /*
-    * Adds the station markers to the map. This method goes through the list of stations,
+    * Clears the map and adds the station markers, so a second load draws each station once.
+    * This method goes through the list of stations,
         * tests (for) every station against every field in order to find out whether a field
         * is linked to a station.
     */
@@ -353,6 +360,7 @@ public class Main extends AppCompatActivity {
     public void setMap() {
         int c;
         String achou;
+        map.clear();
 
         //Get default forecast station
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Main.this);
@@ -506,9 +514,11 @@ public class Main extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), "Updating data...", Toast.LENGTH_LONG).show();
 
         // The map is cleared only when stations were loaded. That is also when map markers can
-        // exist.
+        // exist, unless the map is not ready yet.
         if (listStations.size() > 0) {
-            map.clear();
+            if (map != null) {
+                map.clear();
+            }
             temFields = 0;
             // removeAll on the list itself empties it.
             listFields.removeAll(listFields);

@@ -56,9 +56,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         String from = message.getFrom();
-        // Every message must carry a "message" data entry. Without it, toString is called on null
-        // and throws.
-        String msg = message.getData().get("message").toString();
+        // A message without a "message" data entry has nothing to show.
+        String msg = message.getData().get("message");
+        if (msg == null) {
+            return;
+        }
 
         if (from.startsWith("/topics/")) {
             //Message received from some topic.

@@ -1,10 +1,13 @@
 package org.valtebex.strawberry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +16,12 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.valtebex.AppTestCase;
 import org.valtebex.Set.SetField;
 import org.valtebex.ViewControllers.DetailFieldViewController;
@@ -98,5 +105,32 @@ public class MainTest extends AppTestCase {
         shadowOf(main).clickMenuItem(R.id.menu_refresh);
         await(() -> main.map.getMarkers().size() == 6 && "1 field".equals(marker(main, "Balm").getSnippet()));
         assertEquals(R.drawable.marker1, marker(main, "Balm").getIconResource());
+    }
+
+    @Test
+    public void eachStationIsDrawnOnceWhicheverEndsFirst() throws Exception {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).create();
+        Main main = controller.get();
+        // The loading, and a reload asked for meanwhile, end before the map is ready.
+        finishTasks();
+        assertNull(main.map);
+        main.update();
+        finishTasks();
+        controller.start().resume().visible();
+        assertEquals(6, main.map.getMarkers().size());
+
+        // Two reloads at once still draw each station once.
+        shadowOf(main).clickMenuItem(R.id.menu_refresh);
+        shadowOf(main).clickMenuItem(R.id.menu_refresh);
+        finishTasks();
+        assertEquals(6, main.map.getMarkers().size());
+    }
+
+    /** Waits until the tasks queued so far have run, then delivers their results. */
+    private void finishTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

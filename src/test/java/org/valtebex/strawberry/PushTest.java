@@ -1,6 +1,7 @@
 package org.valtebex.strawberry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,5 +34,12 @@ public class PushTest {
         assertEquals("Irrigate North Block now", shadowOf(notification).getContentText().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Main.class.getName(), opens.getComponent().getClassName());
+        // Android 8 and later show a notification only on a channel that exists.
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+
+        // A message without a "message" entry has nothing to show.
+        service.onMessageReceived(new RemoteMessage("/topics/strawberry", Map.of()));
+        assertEquals("Irrigate North Block now",
+                shadowOf(shadowOf(manager).getNotification(0)).getContentText().toString());
     }
 }
