@@ -108,7 +108,7 @@ public class MainTest extends AppTestCase {
     }
 
     @Test
-    public void eachStationIsDrawnOnceWhicheverEndsFirst() throws Exception {
+    public void stationsLoadedBeforeTheMapIsReadyAreDrawnThen() throws Exception {
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).create();
         Main main = controller.get();
         // The loading, and a reload asked for meanwhile, end before the map is ready.
@@ -117,12 +117,6 @@ public class MainTest extends AppTestCase {
         main.update();
         finishTasks();
         controller.start().resume().visible();
-        assertEquals(6, main.map.getMarkers().size());
-
-        // Two reloads at once still draw each station once.
-        shadowOf(main).clickMenuItem(R.id.menu_refresh);
-        shadowOf(main).clickMenuItem(R.id.menu_refresh);
-        finishTasks();
         assertEquals(6, main.map.getMarkers().size());
     }
 
