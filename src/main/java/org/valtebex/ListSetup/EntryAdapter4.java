@@ -62,8 +62,8 @@ public class EntryAdapter4 extends ArrayAdapter<Item> {
 			if (i.isItem2()) {
 				final EntryItem2 ei = (EntryItem2) i;
 				v = vi.inflate(R.layout.select_row_view, null);
-				final TextView title = (TextView) v.findViewById(com.google.android.gms.R.id.text1);
-				final TextView sub = (TextView) v.findViewById(com.google.android.gms.R.id.text2);
+				final TextView title = (TextView) v.findViewById(R.id.text1);
+				final TextView sub = (TextView) v.findViewById(R.id.text2);
 				final ImageView img = (ImageView) v.findViewById(R.id.imageView);
 				
 				// Only the currently selected row shows its image
@@ -76,8 +76,6 @@ public class EntryAdapter4 extends ArrayAdapter<Item> {
 					}
 				}
 				
-				// The text views are null-checked because the ids come from the Play services
-				// resource class and may be missing from this layout.
 				if (title != null) {
 					title.setText(ei.title);
 				}

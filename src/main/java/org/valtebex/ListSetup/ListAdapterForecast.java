@@ -85,10 +85,8 @@ public class ListAdapterForecast extends ArrayAdapter<Item>{
                     if (i.isItemCurrentConditions()) {
                         final ListItemCurrentConditions ei = (ListItemCurrentConditions)i;
                         v = vi.inflate(R.layout.custom_row_view_current_conditions, null);
-                        // text1 and text2 are looked up by the Play services ids, so the layout
-                        // must declare those exact ids or setText below throws.
-                        final TextView text1 = (TextView)v.findViewById(com.google.android.gms.R.id.text1);
-                        final TextView text2 = (TextView)v.findViewById(com.google.android.gms.R.id.text2);
+                        final TextView text1 = (TextView)v.findViewById(R.id.text1);
+                        final TextView text2 = (TextView)v.findViewById(R.id.text2);
                         final TextView text3 = (TextView) v.findViewById(R.id.text3);
                         final TextView text4 = (TextView) v.findViewById(R.id.text4);
                         
@@ -225,10 +223,8 @@ public class ListAdapterForecast extends ArrayAdapter<Item>{
                     if (i.isItemForecast()) {
                         final ListItemForecast ei = (ListItemForecast)i;
                         v = vi.inflate(R.layout.custom_row_view_forecast, null);
-                        // text1 and text2 come from the Play services resource class, the rest
-                        // from the app's own R; renaming either set breaks the lookup.
-                        final TextView title1 = (TextView)v.findViewById(com.google.android.gms.R.id.text1);
-                        final TextView title2 = (TextView)v.findViewById(com.google.android.gms.R.id.text2);
+                        final TextView title1 = (TextView)v.findViewById(R.id.text1);
+                        final TextView title2 = (TextView)v.findViewById(R.id.text2);
                         final TextView title3 = (TextView)v.findViewById(R.id.text3);
                         final TextView title4 = (TextView)v.findViewById(R.id.text4);
                         final TextView title5 = (TextView)v.findViewById(R.id.text5);
