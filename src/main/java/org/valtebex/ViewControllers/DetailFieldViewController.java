@@ -92,7 +92,7 @@ public class DetailFieldViewController extends AppCompatActivity {
         mContext = this;
         activityInstance = this;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));

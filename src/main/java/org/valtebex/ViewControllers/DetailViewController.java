@@ -189,10 +189,10 @@ public class DetailViewController extends AppCompatActivity {
 				// when the input is non-empty, and clearing it leaves iswrong1 unchanged.
 				if (edit.getText().length()!=0){
 					if (Integer.parseInt(edit.getText().toString())==0 || Integer.parseInt(edit.getText().toString())>10){
-						edit.setTextColor(Color.argb(255, 255, 0, 0));
+						edit.setTextColor(Color.RED);
 						iswrong1=1;
 					}else{
-						edit.setTextColor(Color.argb(255, 0, 0, 0));
+						edit.setTextColor(Color.BLACK);
 						iswrong1=0;
 					}
 
@@ -210,12 +210,12 @@ public class DetailViewController extends AppCompatActivity {
 				// MM/DD, marks it wrong; focusing an empty input resets it to neutral.
 				if (!hasFocus) {
 					if (edit2.getText().length()<5){
-						edit2.setTextColor(Color.argb(255, 255, 0, 0));
+						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}
 				} else {
 					if (edit2.getText().length()==0){
-						edit2.setTextColor(Color.argb(255, 0, 0, 0));
+						edit2.setTextColor(Color.BLACK);
 						iswrong2=0;
 					}
 				}
@@ -237,10 +237,10 @@ public class DetailViewController extends AppCompatActivity {
 				if (s.length()==2 && !edit2.getText().toString().substring(0, 2).contains("/")){
 					String mes=edit2.getText().toString().substring(0, 2);
 					if(Integer.parseInt(mes)>12){
-						edit2.setTextColor(Color.argb(255, 255, 0, 0));
+						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}else{
-						edit2.setTextColor(Color.argb(255, 0, 0, 0));
+						edit2.setTextColor(Color.BLACK);
 						iswrong2=0;
 					}
 					if (before==0)
@@ -312,13 +312,13 @@ public class DetailViewController extends AppCompatActivity {
 					}
 
 					if(Integer.parseInt(diCan)>dia){
-						edit2.setTextColor(Color.argb(255, 255, 0, 0));
+						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}else if (Integer.parseInt(mes)>12){
-						edit2.setTextColor(Color.argb(255, 255, 0, 0));
+						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}else{
-						edit2.setTextColor(Color.argb(255, 0, 0, 0));
+						edit2.setTextColor(Color.BLACK);
 						iswrong2=0;
 					}
 				}
@@ -334,14 +334,14 @@ public class DetailViewController extends AppCompatActivity {
 							countt++;
 					}
 					if (countt!=1){
-						edit2.setTextColor(Color.argb(255, 255, 0, 0));
+						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}
 				} 
 				// An emptied input returns to neutral, and getSchedule's length check then catches
 				// the missing date instead.
 				if(edit2.getText().length()==0){
-					edit2.setTextColor(Color.argb(255, 0, 0, 0));
+					edit2.setTextColor(Color.BLACK);
 					iswrong2=0;
 				}
 			}
@@ -357,12 +357,12 @@ public class DetailViewController extends AppCompatActivity {
 				// iswrong3.
 				if (!hasFocus) {
 					if (edit3.getText().length()<5){
-						edit3.setTextColor(Color.argb(255, 255, 0, 0));
+						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}
 				} else {
 					if (edit3.getText().length()==0){
-						edit3.setTextColor(Color.argb(255, 0, 0, 0));
+						edit3.setTextColor(Color.BLACK);
 						iswrong3=0;
 					}
 				}
@@ -387,10 +387,10 @@ public class DetailViewController extends AppCompatActivity {
 				if (s.length()==2 && !edit3.getText().toString().substring(0, 2).contains("/")){
 					String mes=edit3.getText().toString().substring(0, 2);
 					if(Integer.parseInt(mes)>12){
-						edit3.setTextColor(Color.argb(255, 255, 0, 0));
+						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}else{
-						edit3.setTextColor(Color.argb(255, 0, 0, 0));
+						edit3.setTextColor(Color.BLACK);
 						iswrong3=0;
 					}
 					if (before==0)
@@ -450,13 +450,13 @@ public class DetailViewController extends AppCompatActivity {
 					}
 
 					if(Integer.parseInt(diCan)>dia){
-						edit3.setTextColor(Color.argb(255, 255, 0, 0));
+						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}else if (Integer.parseInt(mes)>12){
-						edit3.setTextColor(Color.argb(255, 255, 0, 0));
+						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}else{
-						edit3.setTextColor(Color.argb(255, 0, 0, 0));
+						edit3.setTextColor(Color.BLACK);
 						iswrong3=0;
 					}
 				}
@@ -477,12 +477,12 @@ public class DetailViewController extends AppCompatActivity {
 							countt++;
 					}
 					if (countt!=1){
-						edit3.setTextColor(Color.argb(255, 255, 0, 0));
+						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}
 				}
 				if(edit3.getText().length()==0){
-					edit3.setTextColor(Color.argb(255, 0, 0, 0));
+					edit3.setTextColor(Color.BLACK);
 					iswrong3=0;
 				}
 			}
@@ -494,10 +494,10 @@ public class DetailViewController extends AppCompatActivity {
 				// Rate must be 1 to 100; 0 or 101 turns the text red.
 				if (edit4.getText().length()!=0){
 					if (Integer.parseInt(edit4.getText().toString())==0 || Integer.parseInt(edit4.getText().toString())>100){
-						edit4.setTextColor(Color.argb(255, 255, 0, 0));
+						edit4.setTextColor(Color.RED);
 						iswrong4=1;
 					}else{
-						edit4.setTextColor(Color.argb(255, 0, 0, 0));
+						edit4.setTextColor(Color.BLACK);
 						iswrong4=0;
 					}
 
@@ -513,10 +513,10 @@ public class DetailViewController extends AppCompatActivity {
 				if (edit5.getText().length()!=0){
 					// Efficiency must be 50 to 100, so 45 or 101 is red.
 					if (Integer.parseInt(edit5.getText().toString())<50 || Integer.parseInt(edit5.getText().toString())>100){
-						edit5.setTextColor(Color.argb(255, 255, 0, 0));
+						edit5.setTextColor(Color.RED);
 						iswrong5=1;
 					}else{
-						edit5.setTextColor(Color.argb(255, 0, 0, 0));
+						edit5.setTextColor(Color.BLACK);
 						iswrong5=0;
 					}
 
@@ -532,10 +532,10 @@ public class DetailViewController extends AppCompatActivity {
 				if (edit6.getText().length()!=0){
 					// Maximum duration must be 10 to 30, so 9 or 31 is red.
 					if (Integer.parseInt(edit6.getText().toString())<10 || Integer.parseInt(edit6.getText().toString())>30){
-						edit6.setTextColor(Color.argb(255, 255, 0, 0));
+						edit6.setTextColor(Color.RED);
 						iswrong6=1;
 					}else{
-						edit6.setTextColor(Color.argb(255, 0, 0, 0));
+						edit6.setTextColor(Color.BLACK);
 						iswrong6=0;
 					}
 

@@ -176,7 +176,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // Accepted range is 1..10; 0 and anything above 10 are flagged.
                     if (Integer.parseInt(edit.getText().toString()) != 0 && Integer.parseInt(edit.getText().toString()) <= 10)
                     {
-                        edit.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit.setTextColor(Color.BLACK);
                         iswrong1 = 0;
                     }
                     else
@@ -206,7 +206,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // Gaining focus on an empty field clears its error, so an empty field never
                     // shows red.
                     if (edit2.getText().length() == 0)
-                    {                        edit2.setTextColor(Color.argb(255, 0, 0, 0));
+                    {                        edit2.setTextColor(Color.BLACK);
                         iswrong2 = 0;
                     }
                 }
@@ -229,7 +229,7 @@ public class EditFieldViewController extends AppCompatActivity
                             edit2.setTextColor(Color.RED);
                             iswrong2 = 1;
                         } else {
-                            edit2.setTextColor(Color.argb(255, 0, 0, 0));
+                            edit2.setTextColor(Color.BLACK);
                             iswrong2 = 0;
                         }
                         if (before == 0) {
@@ -300,7 +300,7 @@ public class EditFieldViewController extends AppCompatActivity
                                     edit2.setTextColor(Color.RED);
                                     iswrong2 = 1;
                                 } else {
-                                    edit2.setTextColor(Color.argb(255, 0, 0, 0));
+                                    edit2.setTextColor(Color.BLACK);
                                     iswrong2 = 0;
                                 }
                             }
@@ -339,7 +339,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // later by the focus rule and by save().
                     if (edit2.getText().length() == 0)
                     {
-                        edit2.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit2.setTextColor(Color.BLACK);
                         iswrong2 = 0;
                     }
             }
@@ -374,7 +374,7 @@ public class EditFieldViewController extends AppCompatActivity
                 else
                 {
                     if (edit3.getText().length() == 0)
-                    {                        edit3.setTextColor(Color.argb(255, 0, 0, 0));
+                    {                        edit3.setTextColor(Color.BLACK);
                         iswrong3 = 0;
                     }
                     onFoc = 1;
@@ -392,7 +392,7 @@ public class EditFieldViewController extends AppCompatActivity
                             edit3.setTextColor(Color.RED);
                             iswrong3 = 1;
                         } else {
-                            edit3.setTextColor(Color.argb(255, 0, 0, 0));
+                            edit3.setTextColor(Color.BLACK);
                             iswrong3 = 0;
                         }
                         if (before == 0) {
@@ -454,7 +454,7 @@ public class EditFieldViewController extends AppCompatActivity
                                     edit3.setTextColor(Color.RED);
                                     iswrong3 = 1;
                                 } else {
-                                    edit3.setTextColor(Color.argb(255, 0, 0, 0));
+                                    edit3.setTextColor(Color.BLACK);
                                     iswrong3 = 0;
                                 }
                             }
@@ -486,7 +486,7 @@ public class EditFieldViewController extends AppCompatActivity
                     }
                     if (edit3.getText().length() == 0)
                     {
-                        edit3.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit3.setTextColor(Color.BLACK);
                         iswrong3 = 0;
                     }
             }
@@ -529,7 +529,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // Accepted range is 1..100.
                     if (Integer.parseInt(edit4.getText().toString()) != 0 && Integer.parseInt(edit4.getText().toString()) <= 100)
                     {
-                        edit4.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit4.setTextColor(Color.BLACK);
                         iswrong4 = 0;
                     }
                     else
@@ -567,7 +567,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // Accepted range is 50..100 inclusive.
                     if (Integer.parseInt(edit5.getText().toString()) >= 50 && Integer.parseInt(edit5.getText().toString()) <= 100)
                     {
-                        edit5.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit5.setTextColor(Color.BLACK);
                         iswrong5 = 0;
                     }
                     else
@@ -605,7 +605,7 @@ public class EditFieldViewController extends AppCompatActivity
                     // Accepted range is 10..30 inclusive. The same value is later sent as maxTime.
                     if (Integer.parseInt(edit6.getText().toString()) >= 10 && Integer.parseInt(edit6.getText().toString()) <= 30)
                     {
-                        edit6.setTextColor(Color.argb(255, 0, 0, 0));
+                        edit6.setTextColor(Color.BLACK);
                         iswrong6 = 0;
                     }
                     else
