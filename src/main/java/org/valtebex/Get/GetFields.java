@@ -100,7 +100,7 @@ public class GetFields {
 		}
 		
 		appDelegate.setListFields(arrayFields);	
-		appDelegate.setListFieldsh(arrayFieldsHarvested);
+		appDelegate.setListFieldsHarvested(arrayFieldsHarvested);
 		appDelegate.setListFieldsAll(arrayFieldsAll);
 		
 		return arrayFields;

@@ -27,7 +27,7 @@ public class GetNotifications {
 		String urlString = appDelegate.getServerUrl()+"/Strawberry/Get/getNotificationsStrawberry.php?userid="+appDelegate.getUserid()+"&type=strawberry";
 		JSONObject json = jParser.getJSONFromUrl(urlString);
 
-		String Description="";
+		String description="";
 		ArrayList<Notification> array = new ArrayList<Notification>();
 
 		try {
@@ -44,13 +44,13 @@ public class GetNotifications {
 					notification = new Notification();
 					notification.setId(j.getInt("id"));
 					notification.setDate(j.getString("date"));
-					Description = j.getString("descr");
+					description = j.getString("descr");
 					// drop the "prefix: " part of the description
-					if(Description.contains(":"))
+					if(description.contains(":"))
 					{
-						Description = Description.substring(Description.indexOf(":")+2,Description.length());
+						description = description.substring(description.indexOf(":")+2,description.length());
 					}
-					notification.setDescription(Description);
+					notification.setDescription(description);
 					notification.setField(j.getString("field"));
 					notification.setStation(j.getInt("station"));
 

@@ -43,8 +43,8 @@ public class ListAdapterResources extends ArrayAdapter<Item> {
         	if (i.isItemResource()) {
         		ListItemResource ei = (ListItemResource) i;    			
     			v = vi.inflate(R.layout.resource_item, null);    			
-    			TextView zone = (TextView) v.findViewById(R.id.title);    			    			    			
-    			zone.setText(ei.getDescription());
+    			TextView title = (TextView) v.findViewById(R.id.title);    			    			    			
+    			title.setText(ei.getDescription());
         	}
         }
          

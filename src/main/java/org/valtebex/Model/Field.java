@@ -91,8 +91,8 @@ public class Field {
 		return dowupdate;
 	}
 
-	public void setDowupdate(String down) {
-		this.dowupdate = down;
+	public void setDowupdate(String dowupdate) {
+		this.dowupdate = dowupdate;
 	}
 
 	public int getMaxDuration() {

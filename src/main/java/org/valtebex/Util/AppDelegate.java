@@ -18,7 +18,7 @@ public class AppDelegate extends Application {
     private ArrayList<Station> listStations = new ArrayList<Station>();
     private ArrayList<Field> listFieldsAll = new ArrayList<Field>();
     private ArrayList<Field> listFields = new ArrayList<Field>();
-    private ArrayList<Field> listFieldsh = new ArrayList<Field>();
+    private ArrayList<Field> listFieldsHarvested = new ArrayList<Field>();
     private ArrayList<Schedule> listSchedule = new ArrayList<Schedule>();
     private ArrayList<Forecast> listForecast = new ArrayList<Forecast>();
     private ArrayList<Resource> resourcesList = new ArrayList<Resource>();
@@ -131,12 +131,12 @@ public class AppDelegate extends Application {
         this.listFields = listFields;
     }
 
-    public ArrayList<Field> getListFieldsh() {
-        return listFieldsh;
+    public ArrayList<Field> getListFieldsHarvested() {
+        return listFieldsHarvested;
     }
 
-    public void setListFieldsh(ArrayList<Field> listFieldsh) {
-        this.listFieldsh = listFieldsh;
+    public void setListFieldsHarvested(ArrayList<Field> listFieldsHarvested) {
+        this.listFieldsHarvested = listFieldsHarvested;
     }
 
     public ArrayList<Schedule> getListSchedule() {
@@ -219,7 +219,7 @@ public class AppDelegate extends Application {
         this.showScheduleMessage = showScheduleMessage;
     }
 
-    public User getUser_2() {
+    public User getSignedInUser() {
         return user;
     }
 

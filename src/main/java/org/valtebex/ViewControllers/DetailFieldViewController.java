@@ -66,7 +66,7 @@ public class DetailFieldViewController extends AppCompatActivity {
     EntryAdapter adapter;
     ArrayList<Item> items = new ArrayList<Item>();
     String resultRegister;
-    Button loginButton;
+    Button scheduleButton;
     String useri = "";
     /**
      * Station code taken from the "codigo" extra. It is the filter key in initializeData and is
@@ -114,7 +114,7 @@ public class DetailFieldViewController extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         listView = (ListView) findViewById(R.id.list);
-        loginButton = (Button) findViewById(R.id.button1);
+        scheduleButton = (Button) findViewById(R.id.button1);
         // Stores the user id from AppDelegate when the screen is configured.
         useri = appDelegate.getUserid();
         initializeData();
@@ -142,7 +142,7 @@ public class DetailFieldViewController extends AppCompatActivity {
         listView.setAdapter(adapter);
 
         // The button forwards all matching fields, not a single one.
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        scheduleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent i = new Intent(mContext, ScheduleViewController.class);
@@ -173,12 +173,12 @@ public class DetailFieldViewController extends AppCompatActivity {
 
                     // the section header occupies position 0
                     Field f = listFF.get(position - 1);
-                    Date prd = null;
-                    Date horde = null;
+                    Date plantingDate = null;
+                    Date harvestDate = null;
 
                     try {
-                        prd = formatter.parse(f.getPdate().toString());
-                        horde = formatter.parse(f.getHdate().toString());
+                        plantingDate = formatter.parse(f.getPdate().toString());
+                        harvestDate = formatter.parse(f.getHdate().toString());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -186,8 +186,8 @@ public class DetailFieldViewController extends AppCompatActivity {
                     SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd");
 
                     // A stored date that does not parse is passed on as it is.
-                    String pDate = prd == null ? f.getPdate() : formatter1.format(prd);
-                    String hDate = horde == null ? f.getHdate() : formatter1.format(horde);
+                    String pDate = plantingDate == null ? f.getPdate() : formatter1.format(plantingDate);
+                    String hDate = harvestDate == null ? f.getHdate() : formatter1.format(harvestDate);
 
                     Intent i = new Intent(mContext, ScheduleViewController.class);
 
@@ -203,11 +203,11 @@ public class DetailFieldViewController extends AppCompatActivity {
 
                     // Only the tapped field's copy is forwarded, wrapped in a one-element list,
                     // which sets it apart from the button path.
-                    ArrayList<Field> todelete = new ArrayList<Field>();
-                    todelete.add(ff);
+                    ArrayList<Field> fieldsToSchedule = new ArrayList<Field>();
+                    fieldsToSchedule.add(ff);
 
                     appDelegate.setListSchedule(schedule);
-                    appDelegate.setFieldsToSchedule(todelete);
+                    appDelegate.setFieldsToSchedule(fieldsToSchedule);
                     i.putExtra("station", codig);
 
                     mContext.startActivity(i);

@@ -67,7 +67,7 @@ import org.valtebex.strawberry.R;
 
 public class DetailViewController extends AppCompatActivity {
 	private static final String TAG = "DetailViewController";
-	Button loginButton;
+	Button scheduleButton;
 	EditText edit, edit2,edit3,edit4,edit5,edit6;
 	private Context mContext;
 	/**
@@ -165,8 +165,8 @@ public class DetailViewController extends AppCompatActivity {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		// Only the stored value N turns the message off; a missing key reads as the empty default
 		// and turns it on.
-		String AutoSchedule = settings.getString("showMessageSchedule", "");
-		if(AutoSchedule.equals("N")){
+		String showMessageSchedule = settings.getString("showMessageSchedule", "");
+		if(showMessageSchedule.equals("N")){
 			appDelegate.setShowScheduleMessage(false);
 		}else{
 			appDelegate.setShowScheduleMessage(true);
@@ -180,7 +180,7 @@ public class DetailViewController extends AppCompatActivity {
 		edit4  = (EditText)findViewById(R.id.editText4);
 		edit5  = (EditText)findViewById(R.id.editText5);
 		edit6  = (EditText)findViewById(R.id.editText6);
-		loginButton = (Button)findViewById(R.id.button1);
+		scheduleButton = (Button)findViewById(R.id.button1);
 
 		//Verification
 		edit.addTextChangedListener(new TextWatcher(){
@@ -260,7 +260,7 @@ public class DetailViewController extends AppCompatActivity {
 				if(edit2.getText().length()>3 && !edit2.getText().toString().substring(0, 2).contains("/") && !edit2.getText().toString().substring(3,edit2.length()).contains("/")){
 					int dia;
 					String mes=edit2.getText().toString().substring(0, 2);
-					String diCan=edit2.getText().toString().substring(3, edit2.length());
+					String typedDay=edit2.getText().toString().substring(3, edit2.length());
 					switch (Integer.parseInt(mes)) {
 					case 1:
 						dia = 31;
@@ -311,7 +311,7 @@ public class DetailViewController extends AppCompatActivity {
 						dia = 31;
 					}
 
-					if(Integer.parseInt(diCan)>dia){
+					if(Integer.parseInt(typedDay)>dia){
 						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}else if (Integer.parseInt(mes)>12){
@@ -327,13 +327,13 @@ public class DetailViewController extends AppCompatActivity {
 				// this runs after the checks above and can override a black result from them.
 				if (edit2.getText().length()>2){
 					char toCheck = '/';
-					int countt = 0;
+					int slashCount = 0;
 					String date=edit2.getText().toString();
 					for(char ch: date.toCharArray()){
 						if(ch == toCheck)
-							countt++;
+							slashCount++;
 					}
-					if (countt!=1){
+					if (slashCount!=1){
 						edit2.setTextColor(Color.RED);
 						iswrong2=1;
 					}
@@ -402,7 +402,7 @@ public class DetailViewController extends AppCompatActivity {
 				if(edit3.getText().length()>3 && !edit3.getText().toString().substring(0, 2).contains("/") && !edit3.getText().toString().substring(3,edit3.length()).contains("/")){
 					int dia;
 					String mes=edit3.getText().toString().substring(0, 2);
-					String diCan=edit3.getText().toString().substring(3, edit3.length());
+					String typedDay=edit3.getText().toString().substring(3, edit3.length());
 					switch (Integer.parseInt(mes)) {
 					case 1:
 						dia = 31;
@@ -449,7 +449,7 @@ public class DetailViewController extends AppCompatActivity {
 						dia = 31;
 					}
 
-					if(Integer.parseInt(diCan)>dia){
+					if(Integer.parseInt(typedDay)>dia){
 						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}else if (Integer.parseInt(mes)>12){
@@ -470,13 +470,13 @@ public class DetailViewController extends AppCompatActivity {
 				}
 				if (edit3.getText().length()>2){
 					char toCheck = '/';
-					int countt = 0;
+					int slashCount = 0;
 					String date=edit3.getText().toString();
 					for(char ch: date.toCharArray()){
 						if(ch == toCheck)
-							countt++;
+							slashCount++;
 					}
-					if (countt!=1){
+					if (slashCount!=1){
 						edit3.setTextColor(Color.RED);
 						iswrong3=1;
 					}
@@ -545,8 +545,8 @@ public class DetailViewController extends AppCompatActivity {
 			public void onTextChanged(CharSequence s, int start, int before, int count){}
 		});
 
-		// Listeners for login button
-		loginButton.setOnClickListener(new View.OnClickListener() {
+		// Listener for the schedule button
+		scheduleButton.setOnClickListener(new View.OnClickListener() {
 			// Clearing the saving flag first makes getSchedule open the schedule instead of asking
 			// for a field name.
 			public void onClick(View v) {
@@ -614,7 +614,7 @@ public class DetailViewController extends AppCompatActivity {
 	/**
 	 * commit writes synchronously and returns only after the value is stored, unlike apply.
 	 */
-	private void SavePreferences2(String key, String value) {
+	private void savePreference(String key, String value) {
 		SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = app_preferences.edit();
 		editor.putString(key, value);

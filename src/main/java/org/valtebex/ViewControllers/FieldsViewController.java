@@ -198,11 +198,11 @@ public class FieldsViewController extends AppCompatActivity {
                             appDelegate.setSelectedStation(s);
                         }
                     }
-                    Intent Details = new Intent(mContext, EditFieldViewController.class);
+                    Intent details = new Intent(mContext, EditFieldViewController.class);
                     String codigo = ""+item.idField+"";
-                    Details.putExtra("codigo", codigo);
-                    Details.putExtra("field", item.title);
-                    mContext.startActivity(Details);
+                    details.putExtra("codigo", codigo);
+                    details.putExtra("field", item.title);
+                    mContext.startActivity(details);
                 }
 
                 }
@@ -308,10 +308,10 @@ public class FieldsViewController extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            GetFields docType = new GetFields();
+            GetFields getFields = new GetFields();
             // The fetch runs off the main thread; its result is read from AppDelegate when the
             // list is rebuilt.
-            docType.get();
+            getFields.get();
             return "finished";
 
         }

@@ -292,7 +292,7 @@ public class SelectStationViewController extends AppCompatActivity {
             //Verificar se ja foi cadastrado
             Boolean achou = false;
             Integer cont = 0;
-            String name = null;
+            String subtitle = null;
             // Counts fields whose station id matches. For example, 2 matches give the subtitle "2
             // " plus the fields string, and none gives a null subtitle.
             for (int k = 0; k< appDelegate.getListFields().size(); k++) {
@@ -304,13 +304,13 @@ public class SelectStationViewController extends AppCompatActivity {
             }
             if (achou) {
                 if (cont == 1) {
-                    name = cont + " " + mContext.getString(R.string.field);
+                    subtitle = cont + " " + mContext.getString(R.string.field);
                 } else if (cont > 1) {
-                    name = cont + " " + mContext.getString(R.string.fields);
+                    subtitle = cont + " " + mContext.getString(R.string.fields);
                 }
             }
 
-            items.add(new ListItemSearchStation(s.getName(), name, s.getId(), s));
+            items.add(new ListItemSearchStation(s.getName(), subtitle, s.getId(), s));
         }
         setupList();
     }
@@ -333,7 +333,7 @@ public class SelectStationViewController extends AppCompatActivity {
 
                 Boolean achou = false;
                 Integer cont_field = 0;
-                String name = null;
+                String subtitle = null;
                 for (int k = 0; k< appDelegate.getListFields().size(); k++) {
                     Field f =  appDelegate.getListFields().get(k);
                     if (s.getId() == f.getStationid()) {
@@ -343,12 +343,12 @@ public class SelectStationViewController extends AppCompatActivity {
                 }
                 if (achou) {
                     if (cont_field == 1) {
-                        name = cont_field + " " + mContext.getString(R.string.field);
+                        subtitle = cont_field + " " + mContext.getString(R.string.field);
                     } else if (cont_field > 1) {
-                        name = cont_field + " " + mContext.getString(R.string.fields);
+                        subtitle = cont_field + " " + mContext.getString(R.string.fields);
                     }
                 }
-                items.add(new ListItemSearchStation(s.getName(), name, s.getId(), s));
+                items.add(new ListItemSearchStation(s.getName(), subtitle, s.getId(), s));
             }
         }
 

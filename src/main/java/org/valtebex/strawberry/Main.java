@@ -151,7 +151,7 @@ public class Main extends AppCompatActivity {
             SetDeviceLog s = new SetDeviceLog();
             Boolean setou = s.setDeviceLog();
             if (setou) {
-                SavePreferences2("firstload", "S");
+                savePreference("firstload", "S");
             }
         }
 
@@ -337,16 +337,16 @@ public class Main extends AppCompatActivity {
         Log.d("codigo 1", "" + codigo1);
 
         if (achou.equals("S")) {
-            Intent Details = new Intent(c, DetailFieldViewController.class);
-            Details.putExtra("station", station);
-            Details.putExtra("codigo", codigo1);
-            c.startActivity(Details);
+            Intent details = new Intent(c, DetailFieldViewController.class);
+            details.putExtra("station", station);
+            details.putExtra("codigo", codigo1);
+            c.startActivity(details);
 
         } else {
-            Intent Details = new Intent(c, DetailViewController.class);
-            Details.putExtra("station", station);
-            Details.putExtra("codigo", codigo1);
-            c.startActivity(Details);
+            Intent details = new Intent(c, DetailViewController.class);
+            details.putExtra("station", station);
+            details.putExtra("codigo", codigo1);
+            c.startActivity(details);
         }
     }
 
@@ -457,15 +457,15 @@ public class Main extends AppCompatActivity {
 
                     //If field
                     if (marker.getSnippet() != null) {
-                        Intent Details = new Intent(mContext, DetailFieldViewController.class);
-                        Details.putExtra("station", appDelegate.getSelectedStation().getName());
-                        Details.putExtra("codigo", appDelegate.getSelectedStation().getId() + "");
-                        mContext.startActivity(Details);
+                        Intent details = new Intent(mContext, DetailFieldViewController.class);
+                        details.putExtra("station", appDelegate.getSelectedStation().getName());
+                        details.putExtra("codigo", appDelegate.getSelectedStation().getId() + "");
+                        mContext.startActivity(details);
                     } else {
-                        Intent Details = new Intent(mContext, DetailViewController.class);
-                        Details.putExtra("station", appDelegate.getSelectedStation().getName());
-                        Details.putExtra("codigo", appDelegate.getSelectedStation().getId() + "");
-                        mContext.startActivity(Details);
+                        Intent details = new Intent(mContext, DetailViewController.class);
+                        details.putExtra("station", appDelegate.getSelectedStation().getName());
+                        details.putExtra("codigo", appDelegate.getSelectedStation().getId() + "");
+                        mContext.startActivity(details);
                     }
                 }
             });
@@ -477,7 +477,7 @@ public class Main extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
     }
 
-    private void SavePreferences2(String key, String value) {
+    private void savePreference(String key, String value) {
         SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = app_preferences.edit();
         editor.putString(key, value);
@@ -510,7 +510,7 @@ public class Main extends AppCompatActivity {
     public void update() {
         updatingData = true;
         // Cleared first, so the next onResume does not start a second reload.
-        SavePreferences2("fieldchanged", "N");
+        savePreference("fieldchanged", "N");
         Toast.makeText(getApplicationContext(), "Updating data...", Toast.LENGTH_LONG).show();
 
         // The map is cleared only when stations were loaded. That is also when map markers can

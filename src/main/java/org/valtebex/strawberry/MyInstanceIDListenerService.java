@@ -34,7 +34,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
         // Without a user, the token is not sent here. Main.setToken sends it later once a user id
         // is stored.
-        if (appDelegate.getUser_2() != null) {
+        if (appDelegate.getSignedInUser() != null) {
             SetDeviceToken setT = new SetDeviceToken();
             setT.setDeviceToken(refreshedToken);
         }

@@ -57,7 +57,7 @@ public class AccountTest extends AppTestCase {
 
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(context).getString("userid", null));
         assertEquals("1", AppDelegate.getInstance().getUserid());
-        assertEquals(EMAIL, AppDelegate.getInstance().getUser_2().getEmail());
+        assertEquals(EMAIL, AppDelegate.getInstance().getSignedInUser().getEmail());
         await(() -> service.calls("addToken.php").size() == 1);
         assertEquals("1", service.calls("addToken.php").get(0).get("userid"));
         assertTrue(AppDelegate.getInstance().isNeedToUpdate());
