@@ -19,9 +19,7 @@ public class DeleteField {
 	}
 
 	public Boolean delete(Integer field, String token, String userid, String station)  {
-		String station1 = encode(station);
-		String stationReplaced = station1;
-		String url = appDelegate.getServerUrl()+"/Strawberry/Delete/deleteFieldStrawberry.php?fieldId="+field+"&token="+encode(token)+"&user="+encode(userid)+"&station="+stationReplaced;
+		String url = appDelegate.getServerUrl()+"/Strawberry/Delete/deleteFieldStrawberry.php?fieldId="+field+"&token="+encode(token)+"&user="+encode(userid)+"&station="+encode(station);
 		GetResult get = new GetResult();
 		systemDeleted = get.getRESTFileContent(url);
 		return systemDeleted;

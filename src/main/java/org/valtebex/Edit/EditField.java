@@ -19,9 +19,7 @@ public class EditField {
 	}
 
 	public Boolean edit(String descricao,int btrow,String pdate,String hdate, int rate, int ef, int field, String dw, String token, String user,String station, int maxDuration)  {
-		String station1 = encode(station);
-		String stationReplaced = station1;
-		String url = appDelegate.getServerUrl()+"/Strawberry/Edit/updateFieldStrawberry.php?name="+encode(descricao)+"&btrow="+btrow+"&pdate="+pdate+"&hdate="+hdate+"&rate="+rate+"&ef="+ef+"&fieldId="+field+"&dw="+dw+"&token="+encode(token)+"&user="+encode(user)+"&station="+stationReplaced+"&maxTime="+maxDuration;
+		String url = appDelegate.getServerUrl()+"/Strawberry/Edit/updateFieldStrawberry.php?name="+encode(descricao)+"&btrow="+btrow+"&pdate="+pdate+"&hdate="+hdate+"&rate="+rate+"&ef="+ef+"&fieldId="+field+"&dw="+dw+"&token="+encode(token)+"&user="+encode(user)+"&station="+encode(station)+"&maxTime="+maxDuration;
 		GetResult get = new GetResult();
 		systemEdited = get.getRESTFileContent(url);
 		return systemEdited;

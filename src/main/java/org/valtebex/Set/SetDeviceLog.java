@@ -28,7 +28,7 @@ public class SetDeviceLog {
 		
 		Boolean result = get.getRESTFileContent(url);
 		
-		if (result == true){
+		if (result){
 			setou = true;
 		}
 		

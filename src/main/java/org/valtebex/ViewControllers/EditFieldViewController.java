@@ -320,16 +320,16 @@ public class EditFieldViewController extends AppCompatActivity
                     if (edit2.getText().length() > 2)
                     {
                         char toCheck = '/';
-                        int countt = 0;
+                        int slashCount = 0;
                         String date = edit2.getText().toString();
                         for (char ch:date.toCharArray())
                         {
                             if (ch == toCheck)
                             {
-                                countt++;
+                                slashCount++;
                             }
                         }
-                        if (countt != 1)
+                        if (slashCount != 1)
                         {
                             edit2.setTextColor(Color.RED);
                             iswrong2 = 1;
@@ -469,16 +469,16 @@ public class EditFieldViewController extends AppCompatActivity
                     if (edit3.getText().length() > 2)
                     {
                         char toCheck = '/';
-                        int countt = 0;
+                        int slashCount = 0;
                         String date = edit3.getText().toString();
                         for (char ch:date.toCharArray())
                         {
                             if (ch == toCheck)
                             {
-                                countt++;
+                                slashCount++;
                             }
                         }
-                        if (countt != 1)
+                        if (slashCount != 1)
                         {
                             edit3.setTextColor(Color.RED);
                             iswrong3 = 1;
@@ -765,7 +765,7 @@ public class EditFieldViewController extends AppCompatActivity
                 // previous season. For example, "Y/11/15" becomes "(Y-1)/11/15". replace() only
                 // changes the year prefix, because the MM and DD parts have two digits and cannot
                 // hold a four-digit year.
-                if (pDateLastYear == true)
+                if (pDateLastYear)
                 {
                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy");
                     int pyear = Integer.parseInt(sdf2.format(plantingD)) - 1;
@@ -773,7 +773,7 @@ public class EditFieldViewController extends AppCompatActivity
                 }
                 // Moves the harvest date forward one year in the same way, e.g. "Y/03/01" becomes
                 // "(Y+1)/03/01".
-                if (hDateNextYear == true)
+                if (hDateNextYear)
                 {
                     SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy");
                     int hyear = Integer.parseInt(sdf3.format(harvestD)) + 1;
@@ -789,11 +789,10 @@ public class EditFieldViewController extends AppCompatActivity
                     e.printStackTrace();
                 }
 
-                if (pDateFuture == false) {
+                if (!pDateFuture) {
                     SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                     token = app_preferences.getString("token", "");
-                    String descricao = editName.getText().toString();
-                    descr = descricao;
+                    descr = editName.getText().toString();
                     userId = Integer.parseInt(useri);
                     fieldname = edit6.getText().toString();
                     btrow = Integer.parseInt(edit.getText().toString());
@@ -853,7 +852,7 @@ public class EditFieldViewController extends AppCompatActivity
     /**
      * Stores one string preference. commit() writes it synchronously before returning.
      */
-    private void SavePreferences2(String key, String value)
+    private void savePreference(String key, String value)
     {
         SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = app_preferences.edit();
@@ -1001,7 +1000,7 @@ public class EditFieldViewController extends AppCompatActivity
             if (result == "S")
             {
                 new PostTask().execute("");
-                SavePreferences2("fieldchanged", "S");
+                savePreference("fieldchanged", "S");
 
                 if (FieldsViewController.getActivityInstance() != null) {
                     FieldsViewController.getActivityInstance().getFields(true);
@@ -1031,9 +1030,8 @@ public class EditFieldViewController extends AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
             Boolean result = false;
-            // This local variable hides the outer edit field inside the method.
-            EditField edit = new EditField();
-            result = edit.edit(descr, btrow, pDate, hDate, rate, ef, codig, dayofweek, token, useri, stationName, maxTime);
+            EditField editField = new EditField();
+            result = editField.edit(descr, btrow, pDate, hDate, rate, ef, codig, dayofweek, token, useri, stationName, maxTime);
 
             return result ? "S" : "E";
         }
@@ -1053,7 +1051,7 @@ public class EditFieldViewController extends AppCompatActivity
             if (result == "S")
             {
                 new PostTask().execute("");
-                SavePreferences2("fieldchanged", "S");
+                savePreference("fieldchanged", "S");
                 if (FieldsViewController.getActivityInstance() != null) {
                     FieldsViewController.getActivityInstance().getFields(true);
                 }

@@ -126,7 +126,7 @@ public class HarvestedFieldsViewController extends AppCompatActivity {
 		}
 		
 		app = AppDelegate.getInstance();
-		listF = app.getListFieldsh();
+		listF = app.getListFieldsHarvested();
 		stations= app.getListStations();
 		
 		List<String> header = new ArrayList<String>();
@@ -141,8 +141,6 @@ public class HarvestedFieldsViewController extends AppCompatActivity {
     	for(int j =0 ; j < stations.size(); j++){    
     		for(int i =0;i<listF.size();i++)
     		{   
-    			// Ids are compared with ==. This is a value check only if both getters return
-    			// primitives.
     			if( stations.get(j).getId()== listF.get(i).getStationid()){
     				listF2.add(listF.get(i));
     				
@@ -198,13 +196,12 @@ public class HarvestedFieldsViewController extends AppCompatActivity {
 								app.setSelectedStation(s);
 							}
 						}
-						Intent Details;
-						Details = new Intent(mContext,EditFieldViewController.class);
-						String pen = "" + item.idField;
-						Details.putExtra("codigo",pen);
-						Details.putExtra("field",item.title);
+						Intent details;
+						details = new Intent(mContext,EditFieldViewController.class);
+						details.putExtra("codigo", "" + item.idField);
+						details.putExtra("field",item.title);
 						
-						mContext.startActivity(Details);
+						mContext.startActivity(details);
 						
 						
 					}
@@ -213,14 +210,14 @@ public class HarvestedFieldsViewController extends AppCompatActivity {
 		
     	String s = "";
 		// Counts all stored fields, including any left out above because their station is missing.
-		if ((app.getListFieldsh().size())==0)
+		if ((app.getListFieldsHarvested().size())==0)
 		{
 			s = mContext.getString(R.string.no_field_registered);
 			
-		}else if ((app.getListFieldsh().size())==1){
-			s=app.getListFieldsh().size()+" "+mContext.getString(R.string.field_listed);
+		}else if ((app.getListFieldsHarvested().size())==1){
+			s=app.getListFieldsHarvested().size()+" "+mContext.getString(R.string.field_listed);
 		}else{
-			s=app.getListFieldsh().size()+" "+mContext.getString(R.string.fields_listed);
+			s=app.getListFieldsHarvested().size()+" "+mContext.getString(R.string.fields_listed);
 			
 		}
     	footerLabel.setText(s);  
