@@ -1,7 +1,7 @@
 package org.valtebex.ListSetup;
 
 /**
- * Spacer row with no data. Only isItemBlank is true; both adapters respond by inflating
+ * Spacer row with no data. Only isItemBlank is true; the adapters respond by inflating
  * custom_row_view_blank.
  */
 public class ListItemBlank implements Item {

@@ -2,7 +2,7 @@ package org.valtebex.ListSetup;
 
 /**
  * Current-conditions row holding four display strings plus an int tag. Only
- * isItemCurrentConditions returns true, so the adapters shown here never render it.
+ * isItemCurrentConditions returns true.
  */
 public class ListItemCurrentConditions implements Item {
 	

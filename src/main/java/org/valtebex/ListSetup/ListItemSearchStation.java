@@ -37,8 +37,7 @@ public class ListItemSearchStation implements Item {
     }
 
     /**
-     * This is the only flag that returns true, which makes the row a search-station entry. It is
-     * declared first here, but the order of overrides does not affect behavior.
+     * This is the only flag that returns true, which makes the row a search-station entry.
      */
     @Override public boolean isItemSearchStation() { return true; }
 
